@@ -1,0 +1,44 @@
+package com.google.android.gms.ads.search;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.mediation.MediationAdapter;
+import com.google.android.gms.ads.mediation.NetworkExtras;
+import com.google.android.gms.ads.mediation.customevent.CustomEvent;
+
+import n4.hq;
+
+/**
+ * Each setter returns this so calls can be chained. Field b keeps only the last value passed to
+ * zze; bundles are keyed by class name, so a repeated class replaces its earlier bundle.
+ */
+public final class zzb
+{
+    public String b;
+
+    public final hq a = new hq();
+
+    public final zzb zzd(Class<? extends MediationAdapter> c, Bundle bundle)
+    {
+        this.a.b.putBundle(c.getName(), bundle);
+        return this;
+    }
+
+    public final zzb zzb(Class<? extends CustomEvent> c, Bundle bundle)
+    {
+        this.a.a(c, bundle);
+        return this;
+    }
+
+    public final zzb zzc(NetworkExtras extras)
+    {
+        this.a.b(extras);
+        return this;
+    }
+
+    public final zzb zze(String b)
+    {
+        this.b = b;
+        return this;
+    }
+}
