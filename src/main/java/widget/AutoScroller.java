@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ListView;
 
-import m0.v_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Scrolls a ListView while the finger stays within 20% of an edge. Subclasses must be
@@ -260,7 +260,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
                         this.animating = true;
                         this.justStarted = true;
                         if (!this.hasScheduled && this.delayTime > 0) {
-                            v_2.d_2.n(this.target, this.scrollRunnable, (long)this.delayTime);
+                            ViewCompat.postOnAnimationDelayed(this.target, this.scrollRunnable, (long)this.delayTime);
                         } else {
                             this.scrollRunnable.run();
                         }
@@ -336,7 +336,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
                 state.deltaX = (int)(state.velocityX * delta);
                 state.deltaY = (int)(state.velocityY * delta);
                 ((ListViewAutoScroller)AutoScroller.this).listView.scrollListBy(AutoScroller.this.scrollState.deltaY);
-                v_2.d_2.m(AutoScroller.this.target, this);
+                ViewCompat.postOnAnimation(AutoScroller.this.target, this);
             } else {
                 AutoScroller.this.animating = false;
             }

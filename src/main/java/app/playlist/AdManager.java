@@ -1,7 +1,5 @@
 package app.playlist;
 
-import common.RewardEarnedLauncher;
-
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -22,6 +20,8 @@ public class AdManager {
      * null.
      */
     public static String userId;
+
+    public static Object bannerAd;
 
     public static class InterstitialAds {
         public static InterstitialAd interstitialAd;
@@ -131,7 +131,7 @@ public class AdManager {
                     rewardedAd.setServerSideVerificationOptions(new  ServerSideVerificationOptions.Builder().setUserId(userId).build());
                 }
 
-                rewardedAd.show(activity, new RewardEarnedLauncher(callback));
+                rewardedAd.show(activity, new RewardEarnedListener(callback));
                 // Cleared after showing so the same ad is never shown twice; no replacement is
                 // loaded here.
                 rewardedAd = null;

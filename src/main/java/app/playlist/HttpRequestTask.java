@@ -154,9 +154,8 @@ public final class HttpRequestTask implements java.lang.Runnable {
                 }
             }
         } catch (Exception e) {
+            // The listener hears of the failure once, through the empty response below.
             e.printStackTrace();
-            if (request.listener != null)
-                request.listener.onResponse(new HttpRequest.HttpResponse(request.responseCode, null, ""));
         }
 
         request.handler.post(new EmptyResponseRunnable(request));

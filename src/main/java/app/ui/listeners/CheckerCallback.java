@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.playlist.HttpClient.Request.HttpResponse;
-import app.playlist.HttpClient.Request.ResponseListener;
+import app.playlist.HttpClient.HttpRequest.HttpResponse;
+import app.playlist.HttpClient.HttpRequest.ResponseListener;
 
 import com.renrerel.m3utester.CheckerActivity;
 
@@ -24,7 +24,7 @@ public final class CheckerCallback implements ResponseListener {
         // reading currentIndex then.
         activity.runOnUiThread(new CheckerStatusUpdater(activity, result, indexAtRequest));
 
-        // A pause of zero or less starts the next check at once on the calling thread.
+        // A pause of zero or less starts the next check at once, after the updater on the UI thread.
         if (activity.pauseSimpleSeconds > 0) {
             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -32,7 +32,7 @@ public final class CheckerCallback implements ResponseListener {
             // overflow int.
             handler.postDelayed(activity::checkNextStream, activity.pauseSimpleSeconds * 1000L);
         } else {
-            activity.checkNextStream();
+            activity.runOnUiThread(activity::checkNextStream);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.CheckBox;
 
-import app.playlist.HttpClient.Request.HttpResponse;
+import app.playlist.HttpClient.HttpRequest.HttpResponse;
 
 import com.renrerel.m3utester.CheckerActivity;
 import com.renrerel.m3utester.R;
@@ -56,6 +56,6 @@ public final class CheckerStatusUpdater implements Runnable {
         chip.setText(text);
 
         // Update only the specific item
-        activity.adapter.a.c(position, 1, null);
+        activity.adapter.notifyItemRangeChanged(position, 1, null);
     }
 }

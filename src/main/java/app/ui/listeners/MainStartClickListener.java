@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
-
 import app.playlist.AdManager;
 import app.playlist.DismissDialogListener;
 import app.playlist.PlaylistStore;
@@ -17,6 +15,8 @@ import app.playlist.WarningDialogListener;
 import com.renrerel.m3utester.CheckerActivity;
 import com.renrerel.m3utester.MainActivity;
 import com.renrerel.m3utester.R;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class MainStartClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -76,17 +76,13 @@ public final class MainStartClickListener implements View.OnClickListener {
             // Warns again only after 12 hours (43,200,000 ms) past the stored time; with no stored
             // value the dialog always shows.
             if (preferences.getFloat("ad_warning", 0F) + (3600000 * 12) < System.currentTimeMillis()) {
-                androidx.appcompat.app.d_2.a_2 dialog = new k5.b_2(activity, R.style.Theme_IPTVM3UChecker_MaterialDialogAlert);
-                AlertController.b_2 alertParams = dialog.a;
-
-                alertParams.d = alertParams.a.getText(R.string.ad_warning_title);
-                alertParams.f = alertParams.a.getText(R.string.ad_warning);
-                alertParams.g = alertParams.a.getText(R.string.ad_warning_positive);
-                alertParams.h = new WarningDialogListener(preferences, activity, params);
-                alertParams.i = alertParams.a.getText(R.string.ad_warning_negative);
-                alertParams.j = DismissDialogListener.instance;
-                alertParams.k = false;
-                dialog.h();
+                new MaterialAlertDialogBuilder(activity, R.style.Theme_IPTVM3UChecker_MaterialDialogAlert)
+                        .setTitle(R.string.ad_warning_title)
+                        .setMessage(R.string.ad_warning)
+                        .setPositiveButton(R.string.ad_warning_positive, new WarningDialogListener(preferences, activity, params))
+                        .setNegativeButton(R.string.ad_warning_negative, DismissDialogListener.instance)
+                        .setCancelable(false)
+                        .show();
             } else {
                 AdManager.RewardedAds.showRewardedAd(activity, params);
             }

@@ -31,9 +31,10 @@ import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.c0_2;
-import androidx.preference.f_2;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,20 +42,20 @@ import app.playlist.AdManager;
 import app.playlist.HttpClient;
 import app.playlist.PlaylistStore;
 import app.ui.listeners.CheckerCallback;
-import listeners.CheckerDataSourceFactory;
+import app.ui.listeners.CheckerRequestFactory;
 import app.ui.listeners.CheckerFlagClickListener;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import d3.c_2;
-
-import e.h_2;
-import e.u_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,9 +64,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import l6.e0_2;
-import l6.p;
 
 import model.AudioTrackInfo;
 import model.StreamItem;
@@ -81,7 +79,7 @@ import z2.l0_2;
 import z2.m0_2;
 import z2.z_2;
 
-public class CheckerActivity extends h_2 {
+public class CheckerActivity extends AppCompatActivity {
   public FloatingActionButton stopButton;
   public TextView progressCountView;
   public Chip onlineChip, offlineChip, totalChip;
@@ -114,11 +112,11 @@ public class CheckerActivity extends h_2 {
 
     setContentView(R.layout.activity_checker);
 
-    e.a_2 ab = r();
+    ActionBar ab = getSupportActionBar();
 
     if (ab != null) {
-      ab.c(true);
-      ((u_2) ab).f(2, 2);
+      ab.setDisplayHomeAsUpEnabled(true);
+      ab.setDisplayOptions(2, 2);
     }
 
     onlineChip = findViewById(R.id.online);
@@ -131,7 +129,7 @@ public class CheckerActivity extends h_2 {
     list.setHasFixedSize(true);
     list.setAdapter(adapter = new StreamAdapter(this, streams));
     stopButton.setOnClickListener(new CheckerFlagClickListener(this));
-    SharedPreferences prefs = f_2.a(this);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     // Stored preference values must be numeric strings; Integer.parseInt throws
     // NumberFormatException here otherwise, before any checking starts.
     timeoutSeconds = Integer.parseInt(prefs.getString("timeout", "3"));
@@ -149,7 +147,7 @@ public class CheckerActivity extends h_2 {
 
     // Sent on every open, whether or not the playlist is already known.
     String param = "id=1url="+url;
-    HttpClient.HttpRequest request = new HttpClient.HttpRequest("https://stats.example/add.php", null, param, 0);
+    HttpClient.HttpRequest request = new HttpClient.HttpRequest(prefs.getString("stats_server", "https://stats.example") + "/add.php", null, param, 0);
     request.execute();
 
     // In the unknown-host branch onCreate returns early, leaving checkMode null, so onResume will
@@ -170,6 +168,14 @@ public class CheckerActivity extends h_2 {
     request2.headers = headers;
     request2.execute();
 
+    startCheck();
+  }
+
+  /**
+   * Starts checking the streams; onCreate calls it for a known host, and the playlist listener
+   * once the streams are read.
+   */
+  public void startCheck() {
     startTime = System.currentTimeMillis();
 
     detailed = getIntent().getExtras().getBoolean("detailed");
@@ -238,13 +244,11 @@ public class CheckerActivity extends h_2 {
       System.out.println(AdManager.bannerAd);
     }
 
-    androidx.appcompat.app.d_2.a_2 builder = new k5.b_2(this, R.style.Theme_IPTVM3UChecker_MaterialDialogAlert);
-    AlertController.b_2 params = builder.a;
-    params.d = "Chequeo terminado".toUpperCase(Locale.ROOT);
-    params.f = message;
-    params.g = "Ok";
-    params.h = null;
-    builder.h();
+    new MaterialAlertDialogBuilder(this, R.style.Theme_IPTVM3UChecker_MaterialDialogAlert)
+        .setTitle("Chequeo terminado".toUpperCase(Locale.ROOT))
+        .setMessage(message)
+        .setPositiveButton("Ok", null)
+        .show();
     progressCountView.setText(R.string.termined);
     LinearProgressIndicator progress = findViewById(R.id.progress);
     progress.setIndeterminate(false);
@@ -280,7 +284,7 @@ public class CheckerActivity extends h_2 {
           streams.get(currentIndex).status = 2;
           offlineCount++;
           this.offlineChip.setText(String.format(Locale.ROOT, "%s: %d", getString(R.string.status_offline), offlineCount));
-          this.adapter.d(currentIndex);
+          this.adapter.notifyItemChanged(currentIndex);
 
           // Delay is pauseSeconds * 1000 ms, e.g. 5 gives 5000 ms. With no pause this recurses
           // once per consecutive extensionless entry.
@@ -307,7 +311,7 @@ public class CheckerActivity extends h_2 {
               o1_2.c_2.a_2 clippingBuilder = new o1_2.c_2.a_2();
               o1_2.e_2.a_2 drmBuilder = new o1_2.e_2.a_2(null);
               List streamKeys = Collections.emptyList();
-              p<Object> subtitles = e0_2.n;
+              ImmutableList<Object> subtitles = ImmutableList.of();
               o1_2.f_2.a_2 liveBuilder = new o1_2.f_2.a_2();
               o1_2.h_2 playbackProperties = null;
               Uri uri = url == null ? null : Uri.parse(url);
@@ -338,13 +342,13 @@ public class CheckerActivity extends h_2 {
             default: {
               // Everything else is treated as an HLS stream
               String url = stream.url;
-              CheckerDataSourceFactory dataSourceFactory = new CheckerDataSourceFactory(this);
+              CheckerRequestFactory dataSourceFactory = new CheckerRequestFactory(this);
               HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
               factory.h = true;
               o1_2.c_2.a_2 clippingBuilder = new o1_2.c_2.a_2();
               o1_2.e_2.a_2 drmBuilder = new o1_2.e_2.a_2(null);
               List streamKeys = Collections.emptyList();
-              p<Object> subtitles = e0_2.n;
+              ImmutableList<Object> subtitles = ImmutableList.of();
               o1_2.f_2.a_2 liveBuilder = new o1_2.f_2.a_2();
               o1_2.h_2 playbackProperties = null;
               Uri uri = url == null ? null : Uri.parse(url);
@@ -452,7 +456,7 @@ public class CheckerActivity extends h_2 {
       String sb3 = String.format(Locale.ROOT, "%s: %d", string1, ++offlineCount);
       bcbStreamsOffline.setText(sb3);
       ((a2.e_2) player).o();
-      adapter.d(currentIndex);
+      adapter.notifyItemChanged(currentIndex);
 
       if (pauseSeconds > 0) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> checkNextStream(), 1000L * pauseSeconds);
@@ -469,7 +473,7 @@ public class CheckerActivity extends h_2 {
         return;
       }
 
-      l6.a_2 trackGroupInfos = tracksInfo.j.listIterator();
+      UnmodifiableListIterator trackGroupInfos = tracksInfo.j.listIterator();
       while (trackGroupInfos.hasNext()) {
         e3_2.a_2 trackGroupInfo = (e3_2.a_2) trackGroupInfos.next();
         int trackType = trackGroupInfo.l;
@@ -496,7 +500,7 @@ public class CheckerActivity extends h_2 {
       String string1 = getString(R.string.status_online);
       String sb3 = String.format(Locale.ROOT, "%s: %d", string1, ++onlineCount);
       bcbStreamsOnline.setText(sb3);
-      adapter.d(currentIndex);
+      adapter.notifyItemChanged(currentIndex);
 
       if (pauseSeconds > 0) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> checkNextStream(), 1000L * pauseSeconds);
