@@ -28,13 +28,21 @@ public final class Host {
     }
   }
 
-  /** Serves each path with "code content-type body" from pairs of path and answer; returns its base URL. */
+  /** The User-Agent of the last request that serve() answered. */
+  public static volatile String userAgent;
+
+  /**
+   * Serves on loopback each path with its answer, "code content-type body", given in pairs; $BASE in
+   * a body stands for the returned base URL. Other paths answer 404.
+   */
   public static String serve(String... pathsAndAnswers) throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    String base = "http://127.0.0.1:" + server.getAddress().getPort();
     for (int i = 0; i < pathsAndAnswers.length; i += 2) {
       String[] answer = pathsAndAnswers[i + 1].split(" ", 3);
+      byte[] body = answer[2].replace("$BASE", base).getBytes(StandardCharsets.UTF_8);
       server.createContext(pathsAndAnswers[i], exchange -> {
-        byte[] body = answer[2].getBytes(StandardCharsets.UTF_8);
+        userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
         exchange.getResponseHeaders().set("Content-Type", answer[1]);
         exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -43,7 +51,7 @@ public final class Host {
       });
     }
     server.start();
-    return "http://127.0.0.1:" + server.getAddress().getPort();
+    return base;
   }
 
   public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
