@@ -13,7 +13,7 @@ for aar in "$t"/aar/*.aar; do
   unzip -qo "$aar" -d "$d"
   # androidx.test:monitor serves the tests alone.
   case "$aar" in */monitor-*) classes=test-classes ;; *) classes=classes ;; esac
-  [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$t/$classes" -x 'META-INF/*'
+  [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$t/$classes" -x 'META-INF/*' 2>/dev/null
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   [ -d "$d/res" ] || continue
   # Three forms that aapt 1 does not read.
