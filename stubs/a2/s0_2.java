@@ -79,6 +79,12 @@ public final class s0_2 extends e_2 implements r_2 {
         source = null;
     }
 
+    /** Releases the player: a pending answer is dropped and the listeners are let go. */
+    public void release() {
+        o();
+        k.d.clear();
+    }
+
     private static e3_2 read(Object source) throws IOException, e2_2 {
         List<e3_2.a_2> groups = new ArrayList<>();
         if (source instanceof HlsMediaSource) {

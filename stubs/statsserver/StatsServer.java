@@ -9,13 +9,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Serves on loopback what the app asks of the stats server: POST add.php with "id=1url=<url>"
- * records the url's host, and GET list.php answers the JSON array of the hosts recorded so far.
+ * Serves on loopback what the app asks of the stats server: POST add.php with the form
+ * "id=1&url=<encoded url>" records the url's host, and GET list.php answers the JSON array of the
+ * hosts recorded so far.
  * Run it alone with: java -cp target/classes statsserver.StatsServer [port]
  */
 public final class StatsServer {
@@ -36,12 +38,13 @@ public final class StatsServer {
 
     private void add(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        int at = body.indexOf("url=");
         String host = null;
-        try {
-            host = at < 0 ? null : URI.create(body.substring(at + 4).trim()).getHost();
-        } catch (IllegalArgumentException notUrl) {
-            // Nothing to record.
+        for (String field : body.split("&")) {
+            try {
+                if (field.startsWith("url=")) host = URI.create(URLDecoder.decode(field.substring(4), StandardCharsets.UTF_8)).getHost();
+            } catch (IllegalArgumentException notUrl) {
+                // Nothing to record.
+            }
         }
         synchronized (hosts) {
             if (host != null) hosts.add(host);

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class HttpClient {
@@ -61,13 +61,14 @@ public final class HttpClient {
         }
 
         /**
-         * Each call makes its own single-thread executor; results posted through the main-looper
-         * handler reach the listener on the UI thread.
+         * Each call makes its own single-thread executor, which ends once its request has run;
+         * results posted through the main-looper handler reach the listener on the UI thread.
          */
         public void execute() {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             handler = new Handler(Looper.getMainLooper());
             executor.execute(new HttpRequestTask(this));
+            executor.shutdown();
         }
 
     }

@@ -61,8 +61,7 @@ public final class HttpRequestTask implements java.lang.Runnable {
                     connection.setDoOutput(true);
 
                     DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                    // writeBytes keeps only the low eight bits of each char.
-                    wr.writeBytes(request.postBody);
+                    wr.write(request.postBody.getBytes(StandardCharsets.UTF_8));
                     wr.flush();
                     wr.close();
                 }
@@ -103,7 +102,7 @@ public final class HttpRequestTask implements java.lang.Runnable {
                     // connections without the user agent, custom headers or timeouts set above.
                     while (redirect) {
                         String newUrl = connection.getHeaderField("Location");
-                        urlConn = new URL(newUrl);
+                        urlConn = new URL(urlConn, newUrl);
                         connection = (HttpURLConnection) urlConn.openConnection();
                         connection.setInstanceFollowRedirects(false);
                         request.responseCode = connection.getResponseCode();

@@ -91,7 +91,7 @@ public class CheckerActivity extends AppCompatActivity {
    */
   public int timeoutSeconds, pauseSeconds, pauseSimpleSeconds, currentIndex = -1, onlineCount = 0, offlineCount = 0;
   public Object checkMode;
-  public boolean stopRequested = false, paused = false, adShown = false, detailed, alreadyRunning = false;
+  public boolean stopRequested = false, paused = false, adShown = false, detailed, alreadyRunning = false, advanceHeld = false;
   public r_2 player;
   public String userAgent;
   public long startTime;
@@ -146,7 +146,7 @@ public class CheckerActivity extends AppCompatActivity {
     boolean playlistExists = PlaylistStore.playlistNames.contains(uri.getHost());
 
     // Sent on every open, whether or not the playlist is already known.
-    String param = "id=1url="+url;
+    String param = "id=1&url="+Uri.encode(url);
     HttpClient.HttpRequest request = new HttpClient.HttpRequest(prefs.getString("stats_server", "https://stats.example") + "/add.php", null, param, 0);
     request.execute();
 
@@ -257,10 +257,14 @@ public class CheckerActivity extends AppCompatActivity {
 
   /**
    * Each call advances to the next stream. Results (listener, CheckerCallback, or the extension
-   * check) call it again, which forms the loop. While paused it returns without advancing.
+   * check) call it again, which forms the loop. While paused it returns without advancing, and
+   * onResume makes the advance that was held back.
    */
   public void checkNextStream() {
-    if (paused) return;
+    if (paused) {
+      advanceHeld = true;
+      return;
+    }
     // The stream already processed keeps its result; every later stream is marked status 4.
     if (stopRequested) {
       currentIndex++;
@@ -659,14 +663,24 @@ public class CheckerActivity extends AppCompatActivity {
   }
 
   @Override
+  public void onDestroy() {
+    if (player != null) {
+      ((s0_2) player).release();
+    }
+
+    super.onDestroy();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
 
     paused = false;
 
     // checkMode is null before setup completes or after the finish dialog, so the loop is not
-    // restarted then.
-    if (checkMode != null) {
+    // restarted then; a check still in flight advances the loop itself when it ends.
+    if (checkMode != null && advanceHeld) {
+      advanceHeld = false;
       checkNextStream();
     }
   }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import app.playlist.HttpClient;
 import app.playlist.PlaylistStore;
 
 import org.junit.Before;
@@ -16,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +36,19 @@ public class CheckerActivityTest {
   }
 
   private static CheckerActivity check(String url, boolean detailed) {
+    return start(url, detailed).get();
+  }
+
+  private static ActivityController<CheckerActivity> start(String url, boolean detailed) {
     Intent intent = new Intent().putExtra("url", url).putExtra("detailed", detailed);
-    return Robolectric.buildActivity(CheckerActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(CheckerActivity.class, intent).setup();
+  }
+
+  /** A playlist whose first stream is on a server that takes the connection and never answers. */
+  private static String slowFirst(ServerSocket silent) throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("timeout", "1").commit();
+    return Host.serve("/ok.ts", "200 video/mp2t ts", "/list.m3u", "200 audio/x-mpegurl #EXTM3U\n#EXTINF:-1,Slow\n"
+        + "http://127.0.0.1:" + silent.getLocalPort() + "/slow.ts\n#EXTINF:-1,Online\n$BASE/ok.ts\n") + "/list.m3u";
   }
 
   private static void awaitEnd(CheckerActivity activity) throws InterruptedException {
@@ -69,6 +84,43 @@ public class CheckerActivityTest {
     awaitEnd(activity);
     assertEquals("[1, 4, 4] Online: 1 Offline: 0 Total: 3 Streams online: 1\nStreams offline: 0", screen(activity));
     assertEquals(View.GONE, activity.stopButton.getVisibility());
+  }
+
+  @Test
+  public void pausingWhileAStreamIsCheckedNeitherSkipsNorRepeatsIt() throws Exception {
+    try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      ActivityController<CheckerActivity> controller = start(slowFirst(silent), false);
+      CheckerActivity activity = controller.get();
+      Host.idleUntil(() -> activity.streams.size() == 2);
+      controller.pause().resume();
+      awaitEnd(activity);
+      assertEquals("[2, 1] Online: 1 Offline: 1 Total: 2 Streams online: 1\nStreams offline: 1", screen(activity));
+    }
+  }
+
+  @Test
+  public void leavingADetailedCheckReleasesThePlayer() throws Exception {
+    try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      ActivityController<CheckerActivity> controller = start(slowFirst(silent), true);
+      CheckerActivity activity = controller.get();
+      Host.idleUntil(() -> activity.streams.size() == 2);
+      controller.pause().stop().destroy();
+      Thread.sleep(2000);
+      Host.idleUntil(() -> true);
+      assertEquals(0, activity.streams.get(0).status);
+    }
+  }
+
+  @Test
+  public void aPostSendsItsBodyAsUtf8AndFollowsARelativeRedirect() throws Exception {
+    String base = Host.serve("/form", "200 text/plain ok", "/old", "302 text/plain /form");
+    List<HttpClient.HttpRequest.HttpResponse> responses = new ArrayList<>();
+    new HttpClient.HttpRequest(base + "/form", responses::add, "canal=Señal ñ", 0).execute();
+    Host.idleUntil(() -> responses.size() == 1);
+    assertEquals("canal=Señal ñ", Host.requestBody);
+    new HttpClient.HttpRequest(base + "/old", responses::add, "canal=1", 0).execute();
+    Host.idleUntil(() -> responses.size() == 2);
+    assertEquals("200 ok", responses.get(1).statusCode + " " + responses.get(1).body);
   }
 
   @Test

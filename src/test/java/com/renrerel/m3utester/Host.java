@@ -30,10 +30,13 @@ public final class Host {
 
   /** The User-Agent of the last request that serve() answered. */
   public static volatile String userAgent;
+  /** The body of the last request that serve() answered. */
+  public static volatile String requestBody;
 
   /**
    * Serves on loopback each path with its answer, "code content-type body", given in pairs; $BASE in
-   * a body stands for the returned base URL. Other paths answer 404.
+   * a body stands for the returned base URL, and a 3xx answer's body is its Location. Other paths
+   * answer 404.
    */
   public static String serve(String... pathsAndAnswers) throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -43,6 +46,8 @@ public final class Host {
       byte[] body = answer[2].replace("$BASE", base).getBytes(StandardCharsets.UTF_8);
       server.createContext(pathsAndAnswers[i], exchange -> {
         userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+        requestBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (answer[0].startsWith("3")) exchange.getResponseHeaders().set("Location", answer[2]);
         exchange.getResponseHeaders().set("Content-Type", answer[1]);
         exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length);
         try (OutputStream out = exchange.getResponseBody()) {
