@@ -1,12 +1,12 @@
 package model;
 
-import a2.h1_2;
+import com.google.android.exoplayer2.Format;
 
 public class AudioTrackInfo {
     public final String codecs;
     public final String mimeType;
 
-    public AudioTrackInfo(h1_2 format) {
+    public AudioTrackInfo(Format format) {
         this.codecs = format.codecs;
         this.mimeType = format.sampleMimeType;
     }

@@ -1,6 +1,6 @@
 package model;
 
-import a2.h1_2;
+import com.google.android.exoplayer2.Format;
 
 public class VideoTrackInfo {
     public final String codecs;
@@ -8,7 +8,7 @@ public class VideoTrackInfo {
     public final int width;
     public final int height;
 
-    public VideoTrackInfo(h1_2 format) {
+    public VideoTrackInfo(Format format) {
         this.codecs = format.codecs;
         this.mimeType = format.sampleMimeType;
         this.width = format.width;

@@ -1,15 +1,16 @@
 package app.ui.listeners;
 
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.renrerel.m3utester.CheckerActivity;
-
-import p3.n;
-import p3.w_2;
 
 /**
  * Factory for creating HTTP data sources
  * using the user agent and timeout configured in the activity.
  */
-public final class CheckerRequestFactory implements c3.g_2 {
+public final class CheckerRequestFactory implements HlsDataSourceFactory {
     public final CheckerActivity activity;
 
     /* Creates a new request factory with reference to the activity for configuration.
@@ -24,12 +25,12 @@ public final class CheckerRequestFactory implements c3.g_2 {
      * The stream number is ignored, so every source gets the same user agent and timeouts.
      */
     @Override
-    public p3.g_2 a(int streamNumber) {
-        w_2 requestHeaders = new w_2();
+    public DataSource createDataSource(int streamNumber) {
+        HttpDataSource.RequestProperties requestHeaders = new HttpDataSource.RequestProperties();
 
         // Timeouts are stored in seconds and passed in milliseconds, so 10 becomes 10000 for both
         // timeout arguments.
-        return new n(
+        return new DefaultHttpDataSource(
                 this.activity.userAgent,
                 (this.activity.timeoutSeconds * 1000),
                 (this.activity.timeoutSeconds * 1000),

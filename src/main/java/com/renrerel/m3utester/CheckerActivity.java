@@ -1,21 +1,6 @@
 package com.renrerel.m3utester;
 
-import a2.b3_2;
 import a2.d0_2;
-import a2.e2_2;
-import a2.e3_2;
-import a2.g0_2;
-import a2.h0;
-import a2.h1_2;
-import a2.h2_2;
-import a2.i2_2;
-import a2.k_2;
-import a2.o1_2;
-import a2.r_2;
-import a2.s0_2;
-import a2.s1_2;
-import a2.s_2;
-import a2.y2_2;
 
 import adapters.StreamAdapter;
 
@@ -33,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.c0_2;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,17 +29,48 @@ import app.ui.listeners.CheckerCallback;
 import app.ui.listeners.CheckerRequestFactory;
 import app.ui.listeners.CheckerFlagClickListener;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
-
-import d3.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,14 +84,7 @@ import model.AudioTrackInfo;
 import model.StreamItem;
 import model.VideoTrackInfo;
 
-import p3.q_2;
-import p3.y;
-
-import q3.m_2;
-
 import z2.a0_2;
-import z2.l0_2;
-import z2.m0_2;
 import z2.z_2;
 
 public class CheckerActivity extends AppCompatActivity {
@@ -92,7 +100,7 @@ public class CheckerActivity extends AppCompatActivity {
   public int timeoutSeconds, pauseSeconds, pauseSimpleSeconds, currentIndex = -1, onlineCount = 0, offlineCount = 0;
   public Object checkMode;
   public boolean stopRequested = false, paused = false, adShown = false, detailed, alreadyRunning = false, advanceHeld = false;
-  public r_2 player;
+  public ExoPlayer player;
   public String userAgent;
   public long startTime;
   public static final int NONE = 0;
@@ -307,39 +315,39 @@ public class CheckerActivity extends AppCompatActivity {
             case "avi": {
               // Plain files go through a progressive source
               String url = stream.url;
-              g0_2 dataSourceFactory = new g0_2(this);
-              f2.f_2 extractorsFactory = new f2.f_2();
-              h0 extractorFactory = new h0(extractorsFactory);
-              com.google.android.exoplayer2.drm.c_2 drmSessionManagerProvider = new com.google.android.exoplayer2.drm.c_2();
-              q_2 loadErrorHandlingPolicy = new q_2();
-              o1_2.c_2.a_2 clippingBuilder = new o1_2.c_2.a_2();
-              o1_2.e_2.a_2 drmBuilder = new o1_2.e_2.a_2(null);
+              DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this);
+              DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+              BundledExtractorsAdapter extractorFactory = new BundledExtractorsAdapter(extractorsFactory);
+              DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+              DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+              MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+              MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(null);
               List streamKeys = Collections.emptyList();
               ImmutableList<Object> subtitles = ImmutableList.of();
-              o1_2.f_2.a_2 liveBuilder = new o1_2.f_2.a_2();
-              o1_2.h_2 playbackProperties = null;
+              MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+              MediaItem.PlaybackProperties playbackProperties = null;
               Uri uri = url == null ? null : Uri.parse(url);
-              q3.a_2.d(drmBuilder.b == null || drmBuilder.a != null);
+              Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
               if (uri != null) {
-                o1_2.e_2 drmConfiguration = drmBuilder.a != null ? new o1_2.e_2(drmBuilder, null) : null;
-                playbackProperties = new o1_2.h_2(uri, null, drmConfiguration, null, streamKeys, null, subtitles, null, null);
+                MediaItem.DrmConfiguration drmConfiguration = drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder, null) : null;
+                playbackProperties = new MediaItem.PlaybackProperties(uri, null, drmConfiguration, null, streamKeys, null, subtitles, null, null);
               }
-              o1_2 mediaItem = new o1_2("", clippingBuilder.a(), playbackProperties, liveBuilder.a(), s1_2.Q, null);
+              MediaItem mediaItem = new MediaItem("", clippingBuilder.build(), playbackProperties, liveBuilder.build(), MediaMetadata.EMPTY, null);
               // A null stream.url leaves playbackProperties null, so this throws
               // NullPointerException before a source is built.
               Objects.requireNonNull(playbackProperties);
-              com.google.android.exoplayer2.drm.f_2 drmSessionManager = drmSessionManagerProvider.b(mediaItem);
+              DrmSessionManager drmSessionManager = drmSessionManagerProvider.get(mediaItem);
 
               // No further call is made from this branch; the next step waits for checkerListener
               // to report an error or tracks.
-              z2.d0_2 mediaSource = new z2.d0_2(
+              ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(
                   mediaItem,
                   dataSourceFactory,
                   extractorFactory,
                   drmSessionManager, loadErrorHandlingPolicy, 1048576, null);
-              ((s0_2) player).G(false);
-              ((s0_2) player).F(mediaSource);
-              ((s0_2) player).B();
+              player.setPlayWhenReady(false);
+              player.setMediaSource(mediaSource);
+              player.prepare();
               break;
             }
 
@@ -348,33 +356,32 @@ public class CheckerActivity extends AppCompatActivity {
               String url = stream.url;
               CheckerRequestFactory dataSourceFactory = new CheckerRequestFactory(this);
               HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-              factory.h = true;
-              o1_2.c_2.a_2 clippingBuilder = new o1_2.c_2.a_2();
-              o1_2.e_2.a_2 drmBuilder = new o1_2.e_2.a_2(null);
+              factory.allowChunklessPreparation = true;
+              MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+              MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(null);
               List streamKeys = Collections.emptyList();
               ImmutableList<Object> subtitles = ImmutableList.of();
-              o1_2.f_2.a_2 liveBuilder = new o1_2.f_2.a_2();
-              o1_2.h_2 playbackProperties = null;
+              MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+              MediaItem.PlaybackProperties playbackProperties = null;
               Uri uri = url == null ? null : Uri.parse(url);
-              q3.a_2.d(drmBuilder.b == null || drmBuilder.a != null);
+              Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
               if (uri != null) {
-                o1_2.e_2 drmConfiguration = drmBuilder.a != null ? new o1_2.e_2(drmBuilder, null) : null;
-                playbackProperties = new o1_2.h_2(uri, null, drmConfiguration, null, streamKeys, null, subtitles, null, null);
+                MediaItem.DrmConfiguration drmConfiguration = drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder, null) : null;
+                playbackProperties = new MediaItem.PlaybackProperties(uri, null, drmConfiguration, null, streamKeys, null, subtitles, null, null);
               }
-              o1_2 mediaItem = new o1_2("", clippingBuilder.a(), playbackProperties, liveBuilder.a(), s1_2.Q, null);
+              MediaItem mediaItem = new MediaItem("", clippingBuilder.build(), playbackProperties, liveBuilder.build(), MediaMetadata.EMPTY, null);
               Objects.requireNonNull(playbackProperties);
-              d3.i_2 parserFactory = factory.c;
-              List<StreamKey> keys = playbackProperties.d;
+              HlsPlaylistParserFactory parserFactory = factory.playlistParserFactory;
+              List<StreamKey> keys = playbackProperties.streamKeys;
               // keys is always empty here because streamKeys is an empty list, so the parser
               // factory is used unchanged.
-              d3.i_2 playlistParserFactory = !keys.isEmpty() ? new c_2(parserFactory, keys) : parserFactory;
-              c3.h_2 extractorFactory = factory.b;
-              c0_2 sequenceableLoaderFactory = factory.e;
-              com.google.android.exoplayer2.drm.f_2 drmSessionManager =
-                  ((com.google.android.exoplayer2.drm.c_2) factory.f).b(mediaItem);
-              y loadErrorHandlingPolicy = factory.g;
-              Objects.requireNonNull((y2_2) factory.d);
-              d3.b_2 hlsPlaylistTracker = new d3.b_2(dataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory);
+              HlsPlaylistParserFactory playlistParserFactory = !keys.isEmpty() ? new FilteringHlsPlaylistParserFactory(parserFactory, keys) : parserFactory;
+              HlsExtractorFactory extractorFactory = factory.extractorFactory;
+              CompositeSequenceableLoaderFactory sequenceableLoaderFactory = factory.compositeSequenceableLoaderFactory;
+              DrmSessionManager drmSessionManager = factory.drmSessionManagerProvider.get(mediaItem);
+              LoadErrorHandlingPolicy loadErrorHandlingPolicy = factory.loadErrorHandlingPolicy;
+              Objects.requireNonNull(factory.playlistTrackerFactory);
+              DefaultHlsPlaylistTracker hlsPlaylistTracker = new DefaultHlsPlaylistTracker(dataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory);
               HlsMediaSource mediaSource = new HlsMediaSource(
                   mediaItem,
                   dataSourceFactory,
@@ -383,14 +390,14 @@ public class CheckerActivity extends AppCompatActivity {
                   drmSessionManager,
                   loadErrorHandlingPolicy,
                   hlsPlaylistTracker,
-                  factory.j,
-                  factory.h,
-                  factory.i,
+                  factory.elapsedRealTimeOffsetMs,
+                  factory.allowChunklessPreparation,
+                  factory.metadataType,
                   false,
                   null);
-              ((s0_2) player).G(false);
-              ((s0_2) player).F(mediaSource);
-              ((s0_2) player).B();
+              player.setPlayWhenReady(false);
+              player.setMediaSource(mediaSource);
+              player.prepare();
             }
           }
         }
@@ -414,12 +421,12 @@ public class CheckerActivity extends AppCompatActivity {
   }
 
   public final void initPlayer() {
-    k_2.j(500, 0, "bufferForPlaybackMs", "0");
-    k_2.j(500, 0, "bufferForPlaybackAfterRebufferMs", "0");
-    k_2.j(500, 500, "minBufferMs", "bufferForPlaybackMs");
-    k_2.j(500, 500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-    k_2.j(3000, 500, "maxBufferMs", "minBufferMs");
-    k_2 newDefaultLoadControl = new k_2(new p3.k_2(true, 65536),
+    DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
+    DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackAfterRebufferMs", "0");
+    DefaultLoadControl.assertGreaterOrEqual(500, 500, "minBufferMs", "bufferForPlaybackMs");
+    DefaultLoadControl.assertGreaterOrEqual(500, 500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+    DefaultLoadControl.assertGreaterOrEqual(3000, 500, "maxBufferMs", "minBufferMs");
+    DefaultLoadControl newDefaultLoadControl = new DefaultLoadControl(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE),
         500,
         3000,
         500,
@@ -429,28 +436,28 @@ public class CheckerActivity extends AppCompatActivity {
         0,
         false);
 
-    r_2.b_2 builder = new r_2.b_2(this);
-    q3.a_2.d(!builder.p);
-    builder.f = new s_2(newDefaultLoadControl);
-    q3.a_2.d(!builder.p);
-    builder.p = true;
-    s0_2 newPlayer = new s0_2(builder, null);
+    ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+    Assertions.checkState(!builder.buildCalled);
+    builder.loadControlSupplier = () -> newDefaultLoadControl;
+    Assertions.checkState(!builder.buildCalled);
+    builder.buildCalled = true;
+    ExoPlayerImpl newPlayer = new ExoPlayerImpl(builder, null);
 
-    // checkerListener calls o() on player, so this field must hold the instance before any event
+    // checkerListener calls stop() on player, so this field must hold the instance before any event
     // can arrive.
     player = newPlayer;
-    m_2 listenerSet = newPlayer.k;
+    ListenerSet listenerSet = newPlayer.listeners;
     Objects.requireNonNull(listenerSet);
-    listenerSet.d.add(new m_2.c_2<>(checkerListener));
+    listenerSet.listeners.add(new ListenerSet.ListenerHolder<>(checkerListener));
   }
 
   /**
-   * Only C (error, marks offline) and R (tracks, marks online) act. Both read
+   * Only onPlayerError (marks offline) and onTracksInfoChanged (marks online) act. Both read
    * streams.get(currentIndex), so only one check may be in flight at a time.
    */
-  private final i2_2.d_2 checkerListener = new i2_2.d_2() {
+  private final Player.Listener checkerListener = new Player.Listener() {
     @Override
-    public void C(e2_2 exception) {
+    public void onPlayerError(PlaybackException exception) {
       StreamItem stream = streams.get(currentIndex);
       stream.status = 2;
 
@@ -459,7 +466,7 @@ public class CheckerActivity extends AppCompatActivity {
       // Pre-increment makes the chip show the count including this stream.
       String sb3 = String.format(Locale.ROOT, "%s: %d", string1, ++offlineCount);
       bcbStreamsOffline.setText(sb3);
-      ((a2.e_2) player).o();
+      player.stop();
       adapter.notifyItemChanged(currentIndex);
 
       if (pauseSeconds > 0) {
@@ -470,20 +477,20 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void R(e3_2 tracksInfo) {
+    public void onTracksInfoChanged(TracksInfo tracksInfo) {
       // Empty track info neither marks the stream nor advances the loop; the stream waits for a
       // later event.
-      if (tracksInfo.j.size() == 0) {
+      if (tracksInfo.trackGroupInfos.size() == 0) {
         return;
       }
 
-      UnmodifiableListIterator trackGroupInfos = tracksInfo.j.listIterator();
+      UnmodifiableListIterator trackGroupInfos = tracksInfo.trackGroupInfos.listIterator();
       while (trackGroupInfos.hasNext()) {
-        e3_2.a_2 trackGroupInfo = (e3_2.a_2) trackGroupInfos.next();
-        int trackType = trackGroupInfo.l;
-        l0_2 trackGroups = trackGroupInfo.j;
-        for (int groupIndex = 0; groupIndex < trackGroups.j; groupIndex++) {
-          h1_2 format = trackGroups.l[groupIndex];
+        TracksInfo.TrackGroupInfo trackGroupInfo = (TracksInfo.TrackGroupInfo) trackGroupInfos.next();
+        int trackType = trackGroupInfo.trackType;
+        TrackGroup trackGroups = trackGroupInfo.trackGroup;
+        for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+          Format format = trackGroups.formats[groupIndex];
           // Type 1 groups are recorded as audio and type 2 as video; other types are ignored.
           switch (trackType) {
             case 1:
@@ -498,7 +505,7 @@ public class CheckerActivity extends AppCompatActivity {
         }
       }
 
-      ((a2.e_2) player).o();
+      player.stop();
       streams.get(currentIndex).status = 1;
       CheckBox bcbStreamsOnline = onlineChip;
       String string1 = getString(R.string.status_online);
@@ -524,7 +531,7 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void E(h2_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -544,12 +551,12 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void J(m0_2 trackGroups, o3.r_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void M(i2_2.b_2 commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
 
     }
 
@@ -564,37 +571,37 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void Q(i2_2 eventPlayer, i2_2.c_2 events) {
+    public void onEvents(Player eventPlayer, Player.Events events) {
 
     }
 
     @Override
-    public void W(a2.o_2 deviceInfo) {
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
     }
 
     @Override
-    public void X(b3_2 timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
 
     }
 
     @Override
-    public void Z(int i, int i1) {
+    public void onSurfaceSizeChanged(int i, int i1) {
 
     }
 
     @Override
-    public void b(r3.u_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
     @Override
-    public void c0(i2_2.e_2 oldPosition, i2_2.e_2 newPosition, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
 
     }
 
     @Override
-    public void f0(o1_2 mediaItem, int i) {
+    public void onMediaItemTransition(MediaItem mediaItem, int i) {
 
     }
 
@@ -604,17 +611,17 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void h0(e2_2 error) {
+    public void onPlayerErrorChanged(PlaybackException error) {
 
     }
 
     @Override
-    public void i0(int i, boolean flag) {
+    public void onDeviceVolumeChanged(int i, boolean flag) {
 
     }
 
     @Override
-    public void j(List list) {
+    public void onCues(List list) {
 
     }
 
@@ -624,7 +631,7 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void s(Metadata metadata) {
+    public void onMetadata(Metadata metadata) {
 
     }
 
@@ -639,7 +646,7 @@ public class CheckerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void z(s1_2 mediaMetadata) {
+    public void z(MediaMetadata mediaMetadata) {
 
     }
   };
@@ -665,7 +672,7 @@ public class CheckerActivity extends AppCompatActivity {
   @Override
   public void onDestroy() {
     if (player != null) {
-      ((s0_2) player).release();
+      player.release();
     }
 
     super.onDestroy();

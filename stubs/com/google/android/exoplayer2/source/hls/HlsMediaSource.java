@@ -1,37 +1,43 @@
-/* Stand-in for the ExoPlayer media player, which no registry here serves: it reads what a stream answers instead of playing it. */
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
 package com.google.android.exoplayer2.source.hls;
 
-import a2.o1_2;
-import a2.y2_2;
-
-import androidx.lifecycle.c0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 /** An HLS media source. */
 public final class HlsMediaSource {
-    public final o1_2 a;
-    public final c3.g_2 b;
+    public final MediaItem mediaItem;
+    public final HlsDataSourceFactory dataSourceFactory;
 
-    public HlsMediaSource(o1_2 mediaItem, c3.g_2 dataSourceFactory, c3.h_2 extractorFactory, c0_2 sequenceableLoaderFactory,
-                          com.google.android.exoplayer2.drm.f_2 drmSessionManager, p3.y loadErrorHandlingPolicy, d3.b_2 playlistTracker,
+    public HlsMediaSource(MediaItem mediaItem, HlsDataSourceFactory dataSourceFactory, HlsExtractorFactory extractorFactory,
+                          CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory, DrmSessionManager drmSessionManager,
+                          LoadErrorHandlingPolicy loadErrorHandlingPolicy, DefaultHlsPlaylistTracker playlistTracker,
                           long elapsedRealTimeOffsetMs, boolean allowChunklessPreparation, int metadataType, boolean useSessionKeys, Object unused) {
-        this.a = mediaItem;
-        this.b = dataSourceFactory;
+        this.mediaItem = mediaItem;
+        this.dataSourceFactory = dataSourceFactory;
     }
 
     public static final class Factory {
-        public final c3.g_2 a;
-        public c3.h_2 b = new c3.h_2();
-        public d3.i_2 c = new d3.i_2();
-        public y2_2 d = new y2_2();
-        public c0_2 e = new c0_2();
-        public Object f = new com.google.android.exoplayer2.drm.c_2();
-        public p3.y g = new p3.q_2();
-        public boolean h;
-        public int i = 1;
-        public long j = Long.MIN_VALUE;
+        public final HlsDataSourceFactory hlsDataSourceFactory;
+        public HlsExtractorFactory extractorFactory = new HlsExtractorFactory();
+        public HlsPlaylistParserFactory playlistParserFactory = new HlsPlaylistParserFactory();
+        public HlsPlaylistTracker.Factory playlistTrackerFactory = DefaultHlsPlaylistTracker.FACTORY;
+        public CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory = new CompositeSequenceableLoaderFactory();
+        public DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+        public LoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        public boolean allowChunklessPreparation;
+        public int metadataType = 1;
+        public long elapsedRealTimeOffsetMs = Long.MIN_VALUE;
 
-        public Factory(c3.g_2 dataSourceFactory) {
-            this.a = dataSourceFactory;
+        public Factory(HlsDataSourceFactory hlsDataSourceFactory) {
+            this.hlsDataSourceFactory = hlsDataSourceFactory;
         }
     }
 }

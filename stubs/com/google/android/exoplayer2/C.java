@@ -1,0 +1,8 @@
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
+    public static final int DEFAULT_BUFFER_SEGMENT_SIZE = 64 * 1024;
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+
+/** The load control. */
+public final class DefaultLoadControl {
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs,
+               int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds, int backBufferDurationMs, boolean retainBackBufferFromKeyframe) {
+    }
+
+    public static void assertGreaterOrEqual(int value, int otherValue, String name, String otherName) {
+        if (value < otherValue) {
+            throw new IllegalArgumentException(name + " cannot be less than " + otherName);
+        }
+    }
+}

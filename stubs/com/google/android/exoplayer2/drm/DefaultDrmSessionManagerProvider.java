@@ -1,0 +1,10 @@
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+package com.google.android.exoplayer2.drm;
+
+import com.google.android.exoplayer2.MediaItem;
+
+public final class DefaultDrmSessionManagerProvider {
+    public DrmSessionManager get(MediaItem mediaItem) {
+        return new DrmSessionManager();
+    }
+}

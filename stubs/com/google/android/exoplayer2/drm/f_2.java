@@ -1,5 +1,0 @@
-/* Stand-in for the ExoPlayer media player, which no registry here serves: it reads what a stream answers instead of playing it. */
-package com.google.android.exoplayer2.drm;
-
-public class f_2 {
-}

@@ -1,0 +1,9 @@
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+package com.google.android.exoplayer2.source.hls;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/** Makes the data sources of HLS streams. */
+public interface HlsDataSourceFactory {
+    DataSource createDataSource(int dataType);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+package com.google.android.exoplayer2.upstream;
+
+/** A data source over HTTP. */
+public interface HttpDataSource extends DataSource {
+    final class RequestProperties {
+    }
+}

@@ -1,5 +1,0 @@
-/* Stand-in for the ExoPlayer media player, which no registry here serves: it reads what a stream answers instead of playing it. */
-package f2;
-
-public class f_2 {
-}

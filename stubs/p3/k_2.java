@@ -1,7 +1,0 @@
-/* Stand-in for the ExoPlayer media player, which no registry here serves: it reads what a stream answers instead of playing it. */
-package p3;
-
-public final class k_2 {
-    public k_2(boolean trimOnReset, int individualAllocationSize) {
-    }
-}
