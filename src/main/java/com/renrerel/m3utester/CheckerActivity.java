@@ -1,7 +1,5 @@
 package com.renrerel.m3utester;
 
-import a2.d0_2;
-
 import adapters.StreamAdapter;
 
 import android.annotation.SuppressLint;
@@ -26,8 +24,11 @@ import app.playlist.AdManager;
 import app.playlist.HttpClient;
 import app.playlist.PlaylistStore;
 import app.ui.listeners.CheckerCallback;
+import app.ui.listeners.CheckerListRefresher;
+import app.ui.listeners.CheckerPlaylistListener;
 import app.ui.listeners.CheckerRequestFactory;
 import app.ui.listeners.CheckerFlagClickListener;
+import app.ui.listeners.CheckerStopFinisher;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -83,9 +84,6 @@ import java.util.concurrent.TimeUnit;
 import model.AudioTrackInfo;
 import model.StreamItem;
 import model.VideoTrackInfo;
-
-import z2.a0_2;
-import z2.z_2;
 
 public class CheckerActivity extends AppCompatActivity {
   public FloatingActionButton stopButton;
@@ -163,7 +161,7 @@ public class CheckerActivity extends AppCompatActivity {
     if(playlistExists){
       alreadyRunning = true;
     } else {
-      request = new HttpClient.HttpRequest(url, new d0_2(this));
+      request = new HttpClient.HttpRequest(url, new CheckerPlaylistListener(this));
       request.userAgent = userAgent;
       request.execute();
       return;
@@ -280,7 +278,7 @@ public class CheckerActivity extends AppCompatActivity {
         StreamItem s = streams.get(i);
         s.status = 4;
       }
-      runOnUiThread(new z_2(this, 1));
+      runOnUiThread(new CheckerStopFinisher(this, 1));
       return;
     }
     if (++currentIndex < streams.size()) {
@@ -416,7 +414,7 @@ public class CheckerActivity extends AppCompatActivity {
       // Reached once currentIndex passes the last stream, including when the list is empty.
       showFinishDialog();
       stopButton.setVisibility(View.GONE);
-      runOnUiThread(new a0_2(this, 1));
+      runOnUiThread(new CheckerListRefresher(this, 1));
     }
   }
 

@@ -1,4 +1,4 @@
-package a2;
+package app.ui.listeners;
 
 import android.annotation.SuppressLint;
 
@@ -13,10 +13,10 @@ import model.StreamItem;
  * Listener of CheckerActivity's playlist request: reads the M3U body into streams and starts the
  * check.
  */
-public final class d0_2 implements HttpClient.HttpRequest.ResponseListener {
+public final class CheckerPlaylistListener implements HttpClient.HttpRequest.ResponseListener {
     public final CheckerActivity activity;
 
-    public d0_2(CheckerActivity activity) {
+    public CheckerPlaylistListener(CheckerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package z2;
+package app.ui.listeners;
 
 import android.annotation.SuppressLint;
 
@@ -7,11 +7,11 @@ import com.renrerel.m3utester.CheckerActivity;
 /**
  * Run on the UI thread when the check ends: refreshes the whole list.
  */
-public final class a0_2 implements Runnable {
+public final class CheckerListRefresher implements Runnable {
     public final CheckerActivity activity;
     public final int kind;
 
-    public a0_2(CheckerActivity activity, int kind) {
+    public CheckerListRefresher(CheckerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
