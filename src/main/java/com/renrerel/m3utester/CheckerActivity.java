@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -122,7 +121,7 @@ public class CheckerActivity extends AppCompatActivity {
 
     if (ab != null) {
       ab.setDisplayHomeAsUpEnabled(true);
-      ab.setDisplayOptions(2, 2);
+      ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
     }
 
     onlineChip = findViewById(R.id.online);
@@ -342,7 +341,7 @@ public class CheckerActivity extends AppCompatActivity {
                   mediaItem,
                   dataSourceFactory,
                   extractorFactory,
-                  drmSessionManager, loadErrorHandlingPolicy, 1048576, null);
+                  drmSessionManager, loadErrorHandlingPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
               player.setPlayWhenReady(false);
               player.setMediaSource(mediaSource);
               player.prepare();
@@ -459,11 +458,8 @@ public class CheckerActivity extends AppCompatActivity {
       StreamItem stream = streams.get(currentIndex);
       stream.status = 2;
 
-      CheckBox bcbStreamsOffline = offlineChip;
-      String string1 = getString(R.string.status_offline);
       // Pre-increment makes the chip show the count including this stream.
-      String sb3 = String.format(Locale.ROOT, "%s: %d", string1, ++offlineCount);
-      bcbStreamsOffline.setText(sb3);
+      offlineChip.setText(String.format(Locale.ROOT, "%s: %d", getString(R.string.status_offline), ++offlineCount));
       player.stop();
       adapter.notifyItemChanged(currentIndex);
 
@@ -491,10 +487,10 @@ public class CheckerActivity extends AppCompatActivity {
           Format format = trackGroups.formats[groupIndex];
           // Type 1 groups are recorded as audio and type 2 as video; other types are ignored.
           switch (trackType) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
               streams.get(currentIndex).tracks.add(new AudioTrackInfo(format));
               break;
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
               streams.get(currentIndex).tracks.add(new VideoTrackInfo(format));
               break;
             default:
@@ -505,10 +501,7 @@ public class CheckerActivity extends AppCompatActivity {
 
       player.stop();
       streams.get(currentIndex).status = 1;
-      CheckBox bcbStreamsOnline = onlineChip;
-      String string1 = getString(R.string.status_online);
-      String sb3 = String.format(Locale.ROOT, "%s: %d", string1, ++onlineCount);
-      bcbStreamsOnline.setText(sb3);
+      onlineChip.setText(String.format(Locale.ROOT, "%s: %d", getString(R.string.status_online), ++onlineCount));
       adapter.notifyItemChanged(currentIndex);
 
       if (pauseSeconds > 0) {
