@@ -107,8 +107,8 @@ public class AdsTest {
     Bundle eventExtras = new Bundle();
     NetworkExtras networkExtras = new NetworkExtras() {};
     zzb builder = new zzb().zzd(Adapter.class, adapterExtras).zzb(Event.class, eventExtras).zzc(networkExtras).zze("iptv");
-    assertSame(adapterExtras, builder.a.b.getBundle(Adapter.class.getName()));
-    assertSame(eventExtras, builder.a.b.getBundle(CustomEvent.class.getName()).getBundle(Event.class.getName()));
+    assertSame(adapterExtras, builder.a.networkExtrasBundles.getBundle(Adapter.class.getName()));
+    assertSame(eventExtras, builder.a.networkExtrasBundles.getBundle(CustomEvent.class.getName()).getBundle(Event.class.getName()));
     assertSame(networkExtras, builder.a.networkExtras.get(networkExtras.getClass()));
     assertEquals("iptv", builder.b);
   }

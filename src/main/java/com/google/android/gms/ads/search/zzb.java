@@ -6,7 +6,7 @@ import com.google.android.gms.ads.mediation.MediationAdapter;
 import com.google.android.gms.ads.mediation.NetworkExtras;
 import com.google.android.gms.ads.mediation.customevent.CustomEvent;
 
-import n4.hq;
+import com.google.android.gms.ads.internal.client.AdRequestExtras;
 
 /**
  * Each setter returns this so calls can be chained. Field b keeps only the last value passed to
@@ -16,23 +16,23 @@ public final class zzb
 {
     public String b;
 
-    public final hq a = new hq();
+    public final AdRequestExtras a = new AdRequestExtras();
 
     public final zzb zzd(Class<? extends MediationAdapter> c, Bundle bundle)
     {
-        this.a.b.putBundle(c.getName(), bundle);
+        this.a.networkExtrasBundles.putBundle(c.getName(), bundle);
         return this;
     }
 
     public final zzb zzb(Class<? extends CustomEvent> c, Bundle bundle)
     {
-        this.a.a(c, bundle);
+        this.a.addCustomEventExtrasBundle(c, bundle);
         return this;
     }
 
     public final zzb zzc(NetworkExtras extras)
     {
-        this.a.b(extras);
+        this.a.addNetworkExtras(extras);
         return this;
     }
 
