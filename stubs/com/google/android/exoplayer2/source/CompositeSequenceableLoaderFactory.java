@@ -1,4 +1,4 @@
-/* Stand-in for the ExoPlayer media player, whose releases served here lack the TracksInfo API that the app uses: it reads what a stream answers instead of playing it. */
+/* Stand-in for the ExoPlayer media player (the served releases lack TracksInfo): it reads what a stream answers instead of playing it. */
 package com.google.android.exoplayer2.source;
 
 public class CompositeSequenceableLoaderFactory {
